@@ -23,7 +23,6 @@ public class class_1309 extends class_1297 {
     }
 
     public float method_6032() { return health; }
-    public void method_6033(float health) { this.health = health; }
     public class_1282 method_6081() { return lastDamageSource; }
 
     @Override

@@ -7,8 +7,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_3218 extends class_1937 {
     public record SpawnedParticles(class_2394 effect, class_243 pos, int count, double speed) {
     }
@@ -16,15 +14,8 @@ public class class_3218 extends class_1937 {
     public final List<SpawnedParticles> particles = new ArrayList<>();
     public final List<class_2338> neighborUpdates = new ArrayList<>();
     public final List<class_2338> scheduledTicks = new ArrayList<>();
-    private final MinecraftServer server;
-
-    public class_3218(MinecraftServer server) {
+    public class_3218() {
         super(false);
-        this.server = server;
-    }
-
-    public MinecraftServer method_8503() {
-        return server;
     }
 
     public void method_18765(BooleanSupplier shouldKeepTicking) {

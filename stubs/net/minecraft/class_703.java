@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public abstract class class_703 {
-    protected final class_638 field_3851;
     public double field_3858, field_3838, field_3856;
     public double field_3874, field_3854, field_3871;
     public double field_3852, field_3869, field_3850;
@@ -16,7 +15,6 @@ public abstract class class_703 {
     private boolean dead;
 
     protected class_703(class_638 world, double x, double y, double z) {
-        this.field_3851 = world;
         this.field_3858 = this.field_3874 = x;
         this.field_3838 = this.field_3854 = y;
         this.field_3856 = this.field_3871 = z;

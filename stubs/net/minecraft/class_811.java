@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's ModelTransformationMode (class_811).
 package net.minecraft;
 
-public enum class_811 { field_4315, field_4322 }
+public enum class_811 {}

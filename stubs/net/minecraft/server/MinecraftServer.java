@@ -10,7 +10,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3324;
 
 public class MinecraftServer {
-    private final class_3218 overworld = new class_3218(this);
+    private final class_3218 overworld = new class_3218();
     private final class_3324 playerManager = new class_3324(this);
 
     public class_3218 method_30002() {

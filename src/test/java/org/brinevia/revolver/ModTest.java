@@ -50,6 +50,12 @@ abstract class ModTest {
         aim(new class_243(0.5, 1.62, 20));
     }
 
+    static void assertVec(double x, double y, double z, class_243 actual) {
+        org.junit.jupiter.api.Assertions.assertEquals(x, actual.field_1352, 1e-6);
+        org.junit.jupiter.api.Assertions.assertEquals(y, actual.field_1351, 1e-6);
+        org.junit.jupiter.api.Assertions.assertEquals(z, actual.field_1350, 1e-6);
+    }
+
     void block(int x, int y, int z, class_2248 block) {
         world.method_8501(new class_2338(x, y, z), block.method_9564());
     }

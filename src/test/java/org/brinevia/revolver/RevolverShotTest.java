@@ -28,6 +28,13 @@ class RevolverShotTest extends ModTest {
         return player.method_5998(MAIN);
     }
 
+    /** The tooltip line the item adds, as the game's tooltip asks for it. */
+    private String tooltip() {
+        List<class_2561> lines = new ArrayList<>();
+        revolver().method_7909().method_7851(revolver(), null, lines, null);
+        return lines.get(0).method_10851();
+    }
+
     @Test
     void onePressFiresOnceAndTheCooldownHoldsTheNext() {
         RevolverItem.setSkin(revolver(), Skin.PLATED);
@@ -61,15 +68,11 @@ class RevolverShotTest extends ModTest {
 
     @Test
     void theSkinDecidesTooltipModelTrailColoursAndRicochetSound() {
-        List<class_2561> tooltip = new ArrayList<>();
-        ModItemsTooltip.append(revolver(), tooltip);
-        assertEquals("default", tooltip.get(0).method_10851());
+        assertEquals("default", tooltip());
         assertEquals(class_2960.method_60655("basicallyrevolver", "revolver/base"), ((RevolverItem) revolver().method_7909()).getModel(null, revolver(), null));
 
         RevolverItem.setSkin(revolver(), Skin.TRANS);
-        tooltip.clear();
-        ModItemsTooltip.append(revolver(), tooltip);
-        assertEquals("trans", tooltip.get(0).method_10851());
+        assertEquals("trans", tooltip());
         assertEquals(class_2960.method_60655("basicallyrevolver", "revolver/trans"), ((RevolverItem) revolver().method_7909()).getModel(null, revolver(), null));
 
         press();
@@ -105,12 +108,5 @@ class RevolverShotTest extends ModTest {
         assertEquals(Skin.BASE, RevolverManager.getSkin(player));
         assertEquals(0, RevolverManager.getCooldown(player));
         assertTrue(world.method_18456().isEmpty());
-    }
-
-    /** Asks the item for its tooltip lines, as the game's tooltip does. */
-    private static final class ModItemsTooltip {
-        static void append(class_1799 stack, List<class_2561> tooltip) {
-            stack.method_7909().method_7851(stack, null, tooltip, null);
-        }
     }
 }
