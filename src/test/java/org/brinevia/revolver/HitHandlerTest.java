@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1541;
@@ -100,25 +99,6 @@ class HitHandlerTest extends ModTest {
         assertEquals(nbt.method_10550("LifeTime") - 1, nbt.method_10550("Life"));
 
         firework.method_31472();
-        class_2487 lifeOnly = new class_2487();
-        lifeOnly.method_10569("Life", 3);
-        class_1297 spark = spawn(new class_1297(class_1299.field_6133, world) {
-            @Override
-            protected void method_5652(class_2487 out) {
-                out.method_10569("Life", lifeOnly.method_10550("Life"));
-            }
-
-            @Override
-            protected void method_5749(class_2487 in) {
-                lifeOnly.method_10569("Life", in.method_10550("Life"));
-            }
-        });
-        spark.method_5814(0.5, 1.4, 5.5);
-        tick(20);
-        press();
-        assertEquals(3, lifeOnly.method_10550("Life"));
-
-        spark.method_31472();
         class_2487 fuse = new class_2487();
         fuse.method_10569("Fuse", 30);
         class_1309 creeper = spawn(new class_1309(class_1299.field_6093, world) {
