@@ -41,7 +41,7 @@ public class class_238 {
         return hit == null ? Optional.empty() : Optional.of(hit.method_17784());
     }
 
-    /** The entry point and the face it crosses, as a block hit at the given position; null on a miss. */
+    /** The entry point and the face it crosses, as a block hit; null when the segment misses or starts inside. */
     class_3965 entry(class_243 from, class_243 to) {
         double[] start = {from.field_1352, from.field_1351, from.field_1350};
         double[] delta = {to.field_1352 - start[0], to.field_1351 - start[1], to.field_1350 - start[2]};

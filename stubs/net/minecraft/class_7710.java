@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CraftingRecipeCategory (class_7710).
+// Stand-in for Minecraft's CraftingRecipeCategory (class_7710); its constants keep their plain names.
 package net.minecraft;
 
 import java.util.Locale;
