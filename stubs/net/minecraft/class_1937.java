@@ -43,8 +43,8 @@ public class class_1937 implements class_1922 {
     }
 
     /**
-     * The nearest block with a collision shape whose cell the segment enters; a segment that starts
-     * inside one hits it at its start. A miss ends at the segment's end.
+     * The nearest block with a collision shape whose cell the segment enters before its end; a segment
+     * whose point a thousandth of the way along lies inside one hits it there. A miss ends at the segment's end.
      */
     @Override
     public class_3965 method_17742(class_3959 context) {
@@ -55,8 +55,9 @@ public class class_1937 implements class_1922 {
             if (block.getValue().method_26220(this, pos).method_1110()) continue;
             class_238 cell = new class_238(pos.method_10263(), pos.method_10264(), pos.method_10260(),
                     pos.method_10263() + 1, pos.method_10264() + 1, pos.method_10260() + 1);
-            boolean inside = cell.surrounds(start);
-            class_3965 hit = inside ? new class_3965(start, class_238.face(end.method_1020(start)), pos, true) : cell.entry(start, end);
+            class_243 probe = start.method_1019(end.method_1020(start).method_1021(0.001));
+            boolean inside = cell.surrounds(probe);
+            class_3965 hit = inside ? new class_3965(probe, class_238.face(end.method_1020(start)), pos, true) : cell.entry(start, end);
             if (hit != null && (nearest == null || start.method_1025(hit.method_17784()) < start.method_1025(nearest.method_17784()))) {
                 nearest = new class_3965(hit.method_17784(), hit.method_17780(), pos, inside);
             }

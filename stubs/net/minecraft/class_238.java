@@ -41,7 +41,7 @@ public class class_238 {
         return hit == null ? Optional.empty() : Optional.of(hit.method_17784());
     }
 
-    /** The entry point and the face it crosses, as a block hit; null when the segment misses or starts inside. */
+    /** The entry point and the face it crosses, as a block hit; null when the segment misses, starts inside or only reaches the box at its end. */
     class_3965 entry(class_243 from, class_243 to) {
         double[] start = {from.field_1352, from.field_1351, from.field_1350};
         double[] delta = {to.field_1352 - start[0], to.field_1351 - start[1], to.field_1350 - start[2]};
@@ -61,7 +61,7 @@ public class class_238 {
             }
             exit = Math.min(exit, Math.max(t1, t2));
         }
-        if (axis < 0 || enter < 0 || enter > 1 || enter > exit) return null;
+        if (axis < 0 || enter < 0 || enter >= 1 || enter > exit) return null;
         class_2350 side = face(axis, delta[axis]);
         class_243 pos = from.method_1019(to.method_1020(from).method_1021(enter));
         return new class_3965(pos, side, class_2338.method_49638(pos), false);

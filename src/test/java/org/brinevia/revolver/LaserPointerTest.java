@@ -57,7 +57,7 @@ class LaserPointerTest extends ModTest {
         frame.method_6935(pointer(null));
         tick(1);
         List<LaserTrailParticleEffect> beam = effects(ModParticles.LASER_TRAIL);
-        assertEquals(14, beam.size());
+        assertEquals(15, beam.size());
         assertVec(-1, 0, 0, new class_243(beam.get(0).axisX, beam.get(0).axisY, beam.get(0).axisZ));
         assertEquals(1f, beam.get(0).r);
         assertEquals(List.of(new class_2338(0, 1, 6)), world.neighborUpdates);
@@ -65,7 +65,7 @@ class LaserPointerTest extends ModTest {
 
         frame.method_6939(2);
         tick(1);
-        LaserTrailParticleEffect down = effects(ModParticles.LASER_TRAIL).get(14);
+        LaserTrailParticleEffect down = effects(ModParticles.LASER_TRAIL).get(15);
         assertVec(0, -1, 0, new class_243(down.axisX, down.axisY, down.axisZ));
     }
 
@@ -75,7 +75,7 @@ class LaserPointerTest extends ModTest {
         class_243 origin = new class_243(3.5, 1.5, 0.5), along = new class_243(0, 0, 2);
         assertEquals(LaserPointerRaycast.RANGE, LaserPointerRaycast.getHitDistance(world, origin, along));
         block(3, 1, 4, class_2246.field_10340);
-        assertEquals(3.25, LaserPointerRaycast.getHitDistance(world, origin, along));
+        assertEquals(3.5, LaserPointerRaycast.getHitDistance(world, origin, along));
     }
 
     @Test
@@ -85,7 +85,7 @@ class LaserPointerTest extends ModTest {
         block(3, 1, 1, class_2246.field_10033);
         spawn(new class_1533(class_1299.field_6043, world, new class_2338(3, 1, 0), class_2350.field_11043));
         spawn(new class_1533(class_1299.field_28401, world, new class_2338(3, 1, 2), class_2350.field_11043));
-        assertEquals(3.25, LaserPointerRaycast.getHitDistance(world, origin, along));
+        assertEquals(3.5, LaserPointerRaycast.getHitDistance(world, origin, along));
 
         pig(3.5, 1, 3.5);
         assertEquals(2.75, LaserPointerRaycast.getHitDistance(world, origin, along));
