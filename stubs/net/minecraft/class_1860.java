@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's Recipe (class_1860).
 package net.minecraft;
 
-public interface class_1860 {
-    boolean method_8115(class_9695 input, class_1937 world);
+public interface class_1860<T extends class_9695> {
+    boolean method_8115(T input, class_1937 world);
 
-    class_1799 method_8116(class_9695 input, class_7225.class_7874 lookup);
+    class_1799 method_8116(T input, class_7225.class_7874 lookup);
 
     boolean method_8113(int width, int height);
 

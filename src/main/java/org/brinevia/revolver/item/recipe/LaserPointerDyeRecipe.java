@@ -15,7 +15,6 @@ import net.minecraft.class_7710;
 import net.minecraft.class_9282;
 import net.minecraft.class_9334;
 import net.minecraft.class_9694;
-import net.minecraft.class_9695;
 
 import org.brinevia.revolver.item.LaserPointerItem;
 import org.brinevia.revolver.item.ModItems;
@@ -140,15 +139,13 @@ public class LaserPointerDyeRecipe extends class_1852 {
         return ModRecipes.LASER_POINTER_DYE_SERIALIZER;
     }
 
-    /**
-     * The generic input is cast to the crafting grid type, which this recipe assumes it always
-     * receives.
-     */
-    public class_1799 method_8116(class_9695 input, class_7225.class_7874 lookup) {
-        return craft((class_9694) input, lookup);
+    @Override
+    public class_1799 method_8116(class_9694 input, class_7225.class_7874 lookup) {
+        return craft(input, lookup);
     }
 
-    public boolean method_8115(class_9695 input, class_1937 world) {
-        return matches((class_9694) input, world);
+    @Override
+    public boolean method_8115(class_9694 input, class_1937 world) {
+        return matches(input, world);
     }
 }
