@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Entity (class_1297): position, velocity, rotation, a box from its type's
-// size, age, ground, removal and NBT.
+// size, age, ground, no-clip, removal and NBT.
 package net.minecraft;
 
 import java.util.UUID;
@@ -18,6 +18,7 @@ public class class_1297 {
     public int field_6008;
     public int field_6012;
     public float field_6017;
+    public boolean field_5960;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;

@@ -9,7 +9,7 @@ public class class_1665 extends class_1676 {
     }
 
     public boolean method_7441() {
-        return false;
+        return field_5960;
     }
 
     @Override

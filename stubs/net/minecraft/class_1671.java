@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's FireworkRocketEntity (class_1671): its life in ticks and whether it was shot at an angle.
+// Stand-in for Minecraft's FireworkRocketEntity (class_1671): its life counts up each tick and past its lifetime
+// it goes off; and whether it was shot at an angle.
 package net.minecraft;
 
 public class class_1671 extends class_1676 {
@@ -10,6 +11,15 @@ public class class_1671 extends class_1676 {
         super(class_1299.field_6133, world, x, y, z);
         this.shotAtAngle = shotAtAngle;
         this.lifeTime = 10 + world.field_9229.method_43048(6) + world.field_9229.method_43048(7);
+    }
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (++life > lifeTime) {
+            method_31472();
+            world.explosions.add(method_19538());
+        }
     }
 
     public boolean method_7477() {

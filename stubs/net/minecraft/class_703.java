@@ -11,7 +11,7 @@ public abstract class class_703 {
     public boolean field_3862 = true;
     public float field_3861 = 1.0f, field_3842 = 1.0f, field_3859 = 1.0f, field_3841 = 1.0f;
     public float field_3839;
-    protected final class_5819 field_3840 = new class_5819(0);
+    protected final class_5819 field_3840 = new class_5819(java.util.concurrent.ThreadLocalRandom.current().nextLong());
     private boolean dead;
 
     protected class_703(class_638 world, double x, double y, double z) {

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.minecraft.class_243;
@@ -75,6 +76,7 @@ class ClientParticleTest extends ModTest {
         class_703 spark = arrive(ModParticles.REVOLVER_HIT);
         int life = spark.field_3847;
         assertTrue(life >= 16 && life < 32);
+        assertTrue(IntStream.range(0, 20).map(i -> arrive(ModParticles.REVOLVER_HIT).field_3847).distinct().count() > 1);
         tick(spark, life * 3 / 4);
         assertEquals(1.0f, spark.field_3841);
         tick(spark, life - 1 - life * 3 / 4);

@@ -54,8 +54,15 @@ class HitHandlerTest extends ModTest {
     }
 
     @Test
-    void anArrowInFlightBreaks() {
+    void anArrowInFlightBreaksAndANoClipArrowDoesNot() {
+        class_1667 ghost = spawn(new class_1667(world, 0.5, 1.4, 4.5));
+        ghost.field_5960 = true;
+        press();
+        assertFalse(ghost.method_31481());
+
+        ghost.method_31472();
         class_1667 arrow = spawn(new class_1667(world, 0.5, 1.4, 5.5));
+        tick(20);
         press();
         assertTrue(arrow.method_31481());
         assertEquals(1, sounds(class_3417.field_15151).size());
@@ -97,8 +104,10 @@ class HitHandlerTest extends ModTest {
         press();
         class_2487 nbt = firework.method_5647(new class_2487());
         assertEquals(nbt.method_10550("LifeTime") - 1, nbt.method_10550("Life"));
+        tick(2);
+        assertTrue(firework.method_31481());
+        assertEquals(List.of(firework.method_19538()), world.explosions);
 
-        firework.method_31472();
         class_2487 fuse = new class_2487();
         fuse.method_10569("Fuse", 30);
         class_1309 creeper = spawn(new class_1309(class_1299.field_6093, world) {
