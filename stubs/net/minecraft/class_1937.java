@@ -49,21 +49,21 @@ public class class_1937 implements class_1922 {
     @Override
     public class_3965 method_17742(class_3959 context) {
         class_243 start = context.method_17750(), end = context.method_17747();
+        class_243 delta = end.method_1020(start), probe = start.method_1019(delta.method_1021(0.001));
         class_3965 nearest = null;
         for (Map.Entry<class_2338, class_2680> block : blocks.entrySet()) {
             class_2338 pos = block.getKey();
             if (block.getValue().method_26220(this, pos).method_1110()) continue;
             class_238 cell = new class_238(pos.method_10263(), pos.method_10264(), pos.method_10260(),
                     pos.method_10263() + 1, pos.method_10264() + 1, pos.method_10260() + 1);
-            class_243 probe = start.method_1019(end.method_1020(start).method_1021(0.001));
             boolean inside = cell.surrounds(probe);
-            class_3965 hit = inside ? new class_3965(probe, class_238.face(end.method_1020(start)), pos, true) : cell.entry(start, end);
+            class_3965 hit = inside ? new class_3965(probe, class_238.face(delta), pos, true) : cell.entry(start, end);
             if (hit != null && (nearest == null || start.method_1025(hit.method_17784()) < start.method_1025(nearest.method_17784()))) {
                 nearest = new class_3965(hit.method_17784(), hit.method_17780(), pos, inside);
             }
         }
         if (nearest != null) return nearest;
-        return class_3965.method_17778(end, class_238.face(end.method_1020(start)), class_2338.method_49638(end));
+        return class_3965.method_17778(end, class_238.face(delta), class_2338.method_49638(end));
     }
 
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
