@@ -38,6 +38,10 @@ public class class_1937 implements class_1922 {
         return entities.add(entity);
     }
 
+    public class_1297 method_8469(int id) {
+        return entities.stream().filter(e -> e.method_5628() == id).findFirst().orElse(null);
+    }
+
     public List<class_1297> method_8335(class_1297 except, class_238 box) {
         return entities.stream().filter(e -> e != except && e.method_5829().method_994(box)).toList();
     }

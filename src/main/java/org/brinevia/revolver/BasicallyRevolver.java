@@ -50,7 +50,10 @@ public class BasicallyRevolver implements ModInitializer {
         ModRecipes.initialize();
         registerHitHandlers();
         ServerEvents.register();
-        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> RevolverManager.cleanup(handler.field_14140));
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
+            RevolverManager.cleanup(handler.field_14140);
+            handler.field_14140.method_6075();
+        });
         LOGGER.info("BasicallyRevolver initialized!");
     }
 

@@ -56,6 +56,13 @@ abstract class ModTest {
         org.junit.jupiter.api.Assertions.assertEquals(z, actual.field_1350, 1e-6);
     }
 
+    /** A private static field, as the mod keeps it from tick to tick. */
+    static Object staticField(Class<?> owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
     void block(int x, int y, int z, class_2248 block) {
         world.method_8501(new class_2338(x, y, z), block.method_9564());
     }

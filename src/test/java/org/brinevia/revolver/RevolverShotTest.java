@@ -1,10 +1,12 @@
 package org.brinevia.revolver;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
@@ -67,6 +69,16 @@ class RevolverShotTest extends ModTest {
     }
 
     @Test
+    void aUseClearedWithoutItsReleaseDoesNotBlockTheNextPress() {
+        use();
+        // A slot switch or death clears the use without the stop-using callback
+        player.method_6021();
+        tick(20);
+        press();
+        assertEquals(2, sounds(ModSounds.REVOLVER_SHOOT).size());
+    }
+
+    @Test
     void theSkinDecidesTooltipModelTrailColoursAndRicochetSound() {
         assertEquals("default", tooltip());
         assertEquals(class_2960.method_60655("basicallyrevolver", "revolver/base"), ((RevolverItem) revolver().method_7909()).getModel(null, revolver(), null));
@@ -97,9 +109,9 @@ class RevolverShotTest extends ModTest {
     }
 
     @Test
-    void aPlayerLeavingHasTheirEntriesCleared() {
+    void aPlayerLeavingHasTheirEntriesCleared() throws ReflectiveOperationException {
         RevolverItem.setSkin(revolver(), Skin.TRANS);
-        press();
+        use();
         RevolverManager.fire(player);
         assertEquals(Skin.TRANS, RevolverManager.getSkin(player));
         assertEquals(5, RevolverManager.getCooldown(player));
@@ -108,5 +120,6 @@ class RevolverShotTest extends ModTest {
         assertEquals(Skin.BASE, RevolverManager.getSkin(player));
         assertEquals(0, RevolverManager.getCooldown(player));
         assertTrue(world.method_18456().isEmpty());
+        assertFalse(((Set<?>) staticField(RevolverItem.class, "USING_PLAYERS")).contains(player.method_5667()));
     }
 }

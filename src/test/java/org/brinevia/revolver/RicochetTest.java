@@ -69,9 +69,12 @@ class RicochetTest extends ModTest {
     }
 
     @Test
-    void aRicochetMirrorsOffTheFaceItHits() {
+    void aRicochetStopsAtAndMirrorsOffTheFaceItHits() {
         block(0, 0, 2, class_2246.field_10340);
+        // On the line past the block
+        class_1309 pig = pig(0.5, -1, 4.5);
         BounceRaycast.startBounceShot(world, new class_243(0.5, 3, 0.5), new class_243(0, -1, 1), player, 1);
+        assertEquals(20.0f, pig.method_6032());
         int first = world.particles.size();
         tick(5);
         RevolverTrailParticleEffect second = trailSince(first);

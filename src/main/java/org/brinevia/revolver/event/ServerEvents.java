@@ -114,6 +114,14 @@ public class ServerEvents {
                     }
                 });
             }
+
+            // A rocket that went off before 50 ticks is gone from every world, so its entry goes too.
+            FIREWORK_OWNERS.keySet().removeIf(id -> {
+                for (class_3218 world : server.method_3738()) {
+                    if (world.method_8469(id) != null) return false;
+                }
+                return true;
+            });
         });
     }
 

@@ -173,6 +173,8 @@ public class RevolverItem extends class_1792 implements ModelVaryingItem {
         class_1799 itemStack = user.method_5998(hand);
         if (!world.field_9236) {
             UUID uuid = user.method_5667();
+            // A use cleared without method_7840, as by a slot switch or death, leaves a stale entry.
+            if (!user.method_6115()) USING_PLAYERS.remove(uuid);
             // A held press calls use again, but only the first call fires the gun. The cooldown
             // check then stops fast repeat presses.
             if (!USING_PLAYERS.contains(uuid)) {

@@ -33,9 +33,9 @@ public class ItemFrameComparatorMixin {
             class_243 facing = class_243.method_24954(self.method_5735().method_10163()).method_1029();
 
             // Build a basis perpendicular to the facing and rotate the beam by the frame's rotation (45° steps)
-            class_243 worldUp = new class_243(0, 1, 0);
-            // This cross product is zero when the frame faces straight up or down. Normalizing it
-            // then gives a degenerate basis, and any resulting error falls into the catch below.
+            // A frame facing straight up or down would make the cross product with (0, 1, 0) zero,
+            // so the Z axis is used for it instead.
+            class_243 worldUp = Math.abs(facing.field_1351) > 0.9 ? new class_243(0, 0, -1) : new class_243(0, 1, 0);
             class_243 right = worldUp.method_1036(facing).method_1029();
             class_243 up = facing.method_1036(right).method_1029();
 

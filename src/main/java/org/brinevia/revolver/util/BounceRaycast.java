@@ -103,8 +103,9 @@ public class BounceRaycast {
         class_3959 ctx = new class_3959(origin, rayEnd, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, shooter);
         class_3965 blockHit = world.method_17742(ctx);
 
-        // Check entities along entire full ray path (pierce through first hit)
-        raycastEntitiesWithPierce(world, origin, rayEnd, shooter, new HashSet<>());
+        // Check entities along the ray up to the block it hits (pierce through entities). On a
+        // miss the hit position is the ray's end.
+        raycastEntitiesWithPierce(world, origin, blockHit.method_17784(), shooter, new HashSet<>());
 
         // On a miss the trail runs the full 32 blocks.
         class_243 trailEnd = (blockHit.method_17783() != class_239.class_240.field_1333)
