@@ -80,6 +80,12 @@ class RicochetTest extends ModTest {
         RevolverTrailParticleEffect second = trailSince(first);
         assertVec(0, Math.sqrt(0.5), Math.sqrt(0.5), new class_243(second.axisX, second.axisY, second.axisZ));
         assertVec(0.5, 1.1, 2.5, world.particles.get(first).pos());
+
+        // 10 blocks along and 1.2 to the side of a segment that meets a wall 12 blocks on
+        block(0, 1, 12, class_2246.field_10340);
+        class_1309 beside = pig(1.7, 1, 10);
+        BounceRaycast.startBounceShot(world, new class_243(0.5, 1.5, 0), new class_243(0, 0, 1), player, 0);
+        assertEquals(20.0f, beside.method_6032());
     }
 
     @Test

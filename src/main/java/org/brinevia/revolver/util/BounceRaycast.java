@@ -104,8 +104,8 @@ public class BounceRaycast {
         class_3965 blockHit = world.method_17742(ctx);
 
         // Check entities along the ray up to the block it hits (pierce through entities). On a
-        // miss the hit position is the ray's end.
-        raycastEntitiesWithPierce(world, origin, blockHit.method_17784(), shooter, new HashSet<>());
+        // miss the hit position is the ray's end. Hitboxes still grow over the full RANGE.
+        raycastEntitiesWithPierce(world, origin, blockHit.method_17784(), RANGE, shooter, new HashSet<>());
 
         // On a miss the trail runs the full 32 blocks.
         class_243 trailEnd = (blockHit.method_17783() != class_239.class_240.field_1333)
@@ -125,7 +125,7 @@ public class BounceRaycast {
      * segment.
      */
     private static class_3966 raycastEntitiesWithPierce(
-        class_3218 world, class_243 start, class_243 end, class_1657 shooter, Set<class_1297> hitThisRay) {
+        class_3218 world, class_243 start, class_243 end, double rayLength, class_1657 shooter, Set<class_1297> hitThisRay) {
 
         // The search area is the ray's bounding box grown by 1 block on every side.
         class_238 searchBox = new class_238(
@@ -133,7 +133,6 @@ public class BounceRaycast {
             Math.max(start.field_1352, end.field_1352) + 1, Math.max(start.field_1351, end.field_1351) + 1, Math.max(start.field_1350, end.field_1350) + 1
         );
 
-        double rayLength = start.method_1022(end);
         class_3966 closest = null;
         double closestDist = Double.MAX_VALUE;
 
