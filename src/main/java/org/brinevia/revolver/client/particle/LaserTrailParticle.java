@@ -99,8 +99,8 @@ public class LaserTrailParticle extends class_4955 {
 		float cy = (float) (this.field_3854 - camera.method_19326().field_1351);
 		float cz = (float) (this.field_3871 - camera.method_19326().field_1350);
 
-		org.joml.Vector3f axis = new org.joml.Vector3f(this.axisX, this.axisY, this.axisZ);
-		org.joml.Vector3f toCamera = new org.joml.Vector3f(cx, cy, cz);
+		Vector3f axis = new Vector3f(this.axisX, this.axisY, this.axisZ);
+		Vector3f toCamera = new Vector3f(cx, cy, cz);
 		float distanceToCamera = toCamera.length();
 		// A camera sitting on the particle would give a zero vector, which cannot be normalized;
 		// any fixed direction works there.
@@ -112,15 +112,15 @@ public class LaserTrailParticle extends class_4955 {
 
 		// Crossing the axis with the view direction gives a width direction that keeps the flat
 		// side turned toward the camera.
-		org.joml.Vector3f right = new org.joml.Vector3f(axis).cross(toCamera);
+		Vector3f right = new Vector3f(axis).cross(toCamera);
 		float rightLen = right.length();
 		// When the axis points along the view, the cross product vanishes. World up is tried next,
 		// then X for a vertical axis.
 		if (rightLen < 0.001f) {
-			right = new org.joml.Vector3f(axis).cross(new org.joml.Vector3f(0, 1, 0));
+			right = new Vector3f(axis).cross(new Vector3f(0, 1, 0));
 			rightLen = right.length();
 			if (rightLen < 0.001f) {
-				right = new org.joml.Vector3f(1, 0, 0);
+				right = new Vector3f(1, 0, 0);
 			}
 		}
 		right.normalize();
@@ -129,7 +129,7 @@ public class LaserTrailParticle extends class_4955 {
 		// shrinking here.
 		float halfWidth = this.baseHalfWidth;
 		right.mul(halfWidth);
-		org.joml.Vector3f along = new org.joml.Vector3f(axis).mul(this.halfLength);
+		Vector3f along = new Vector3f(axis).mul(this.halfLength);
 
 		float u0 = this.method_18133();
 		float u1 = this.method_18134();

@@ -116,21 +116,21 @@ public class RevolverTrailParticle extends class_4955 {
 		float cy = (float) (this.field_3854 - camera.method_19326().field_1351);
 		float cz = (float) (this.field_3871 - camera.method_19326().field_1350);
 
-		org.joml.Vector3f axis = new org.joml.Vector3f(this.axisX, this.axisY, this.axisZ);
-		org.joml.Vector3f toCamera = new org.joml.Vector3f(cx, cy, cz);
+		Vector3f axis = new Vector3f(this.axisX, this.axisY, this.axisZ);
+		Vector3f toCamera = new Vector3f(cx, cy, cz);
 
 		float distanceToCamera = toCamera.length();
 		toCamera.normalize();
 
-		org.joml.Vector3f right = new org.joml.Vector3f(axis).cross(toCamera);
+		Vector3f right = new Vector3f(axis).cross(toCamera);
 		float rightLen = right.length();
 		// If the axis lines up with the view, the cross product vanishes. Fall back to world up,
 		// then to X for a vertical axis.
 		if (rightLen < 0.001f) {
-			right = new org.joml.Vector3f(axis).cross(new org.joml.Vector3f(0, 1, 0));
+			right = new Vector3f(axis).cross(new Vector3f(0, 1, 0));
 			rightLen = right.length();
 			if (rightLen < 0.001f) {
-				right = new org.joml.Vector3f(1, 0, 0);
+				right = new Vector3f(1, 0, 0);
 			}
 		}
 		right.normalize();
@@ -139,11 +139,11 @@ public class RevolverTrailParticle extends class_4955 {
 		// The width grows in proportion to distance, so the tracer stays visible far away. A
 		// half-width of 0.05 seen from 8 blocks becomes 0.4. Within 0.5 the base width is kept.
 		if (useDistanceBasedWidth && distanceToCamera > 0.5f) {
-			effectiveHalfWidth = this.halfWidth * (distanceToCamera / 1.0f);
+			effectiveHalfWidth = this.halfWidth * distanceToCamera;
 		}
 		right.mul(effectiveHalfWidth);
 
-		org.joml.Vector3f along = new org.joml.Vector3f(axis).mul(this.halfLength);
+		Vector3f along = new Vector3f(axis).mul(this.halfLength);
 
 		float u0 = this.method_18133();
 		float u1 = this.method_18134();
