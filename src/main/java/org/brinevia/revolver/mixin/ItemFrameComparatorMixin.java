@@ -50,7 +50,7 @@ public class ItemFrameComparatorMixin {
 
             double hitDistance = LaserPointerRaycast.getHitDistance(world, origin, direction, self);
 
-            double maxDistance = 16.0;
+            double maxDistance = LaserPointerRaycast.ITEM_FRAME_RANGE;
             int signal;
             if (hitDistance >= maxDistance) {
                 signal = 0; // Missed

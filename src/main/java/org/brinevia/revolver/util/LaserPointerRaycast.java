@@ -49,16 +49,14 @@ public class LaserPointerRaycast {
     public static void fireFromPositionDirection(class_3218 world, class_1657 player,
                                                   class_243 position, class_243 direction,
                                                   class_1799 laserStack) {
-        // Same value as ITEM_FRAME_RANGE.
-        double itemFrameRange = 16.0;
-        class_243 rayEnd = position.method_1019(direction.method_1029().method_1021(itemFrameRange));
+        class_243 rayEnd = position.method_1019(direction.method_1029().method_1021(ITEM_FRAME_RANGE));
 
         int color = LaserPointerItem.getColor(laserStack);
         float r = ((color >> 16) & 0xFF) / 255.0f;
         float g = ((color >>  8) & 0xFF) / 255.0f;
         float b = ( color        & 0xFF) / 255.0f;
 
-        performLaserRaycast(world, player, position, rayEnd, r, g, b, false, itemFrameRange, 0.12f);
+        performLaserRaycast(world, player, position, rayEnd, r, g, b, false, ITEM_FRAME_RANGE, 0.12f);
     }
 
     public static double getHitDistance(class_3218 world, class_243 origin, class_243 direction) {
@@ -72,7 +70,7 @@ public class LaserPointerRaycast {
      */
     public static double getHitDistance(class_3218 world, class_243 origin, class_243 direction, class_1297 excludeEntity) {
         direction = direction.method_1029();
-        for (double d = 0; d < LaserPointerRaycast.RANGE; d += PARTICLE_STEP) {
+        for (double d = 0; d < RANGE; d += PARTICLE_STEP) {
             class_243 pos = origin.method_1019(direction.method_1021(d));
 
             class_3965 blockHit = world.method_17742(new class_3959(
@@ -104,7 +102,7 @@ public class LaserPointerRaycast {
                 return d;
             }
         }
-        return LaserPointerRaycast.RANGE;
+        return RANGE;
     }
 
     private static void performLaserRaycast(class_3218 world, class_1657 player,
