@@ -51,13 +51,11 @@ public class ServerEvents {
                 for (class_1533 itemFrame : world.method_18198(class_1299.field_28401, e -> true)) {
                     class_1799 frameItem = itemFrame.method_6940();
                     if (frameItem.method_31574(ModItems.LASER_POINTER)) {
-                        // Позиция начала луча
-                        class_243 origin = itemFrame.method_19538().method_1031(0, 0, 0);
                         // Направление - по направлению рамки
                         class_243 facing = class_243.method_24954(itemFrame.method_58149().method_10163()).method_1029();
                         // The beam starts 0.095 blocks out along the frame's facing, not at the
                         // frame's own position.
-                        origin = itemFrame.method_19538().method_1019(facing.method_1021(0.095));
+                        class_243 origin = itemFrame.method_19538().method_1019(facing.method_1021(0.095));
 
                         // Для ItemFrame стреляем из точки origin в плоскости рамки
                         // с учётом её вращения (0-7, шаг 45 градусов)

@@ -174,10 +174,8 @@ public class LaserPointerRaycast {
         class_243 right = forward.method_1036(new class_243(0, 1, 0));
         class_243 up = right.method_1036(forward);
 
-        class_243 offset = right.method_1021(OFFSET_RIGHT)
+        return right.method_1021(OFFSET_RIGHT)
                 .method_1019(up.method_1021(OFFSET_UP))
                 .method_1019(forward.method_1021(OFFSET_FORWARD));
-
-        return offset;
     }
 }

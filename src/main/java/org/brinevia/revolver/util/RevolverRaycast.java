@@ -223,11 +223,9 @@ public class RevolverRaycast {
             rightOffset = -rightOffset;
         }
 
-        class_243 offset = right.method_1021(rightOffset)
+        return right.method_1021(rightOffset)
                 .method_1019(up.method_1021(OFFSET_UP))
                 .method_1019(forward.method_1021(OFFSET_FORWARD));
-
-        return offset;
     }
 
     private static class_243 crossProduct(class_243 a, class_243 b) {

@@ -30,9 +30,7 @@ public class EnderPearlTeleportHandler implements RevolverHitHandler {
     @Override
     public boolean canHandle(class_3218 world, class_239 hit, class_1657 shooter) {
         if (!(hit instanceof class_3966 entityHit)) return false;
-        var entity = entityHit.method_17782();
-        boolean isPearl = entity instanceof class_1684;
-        return isPearl;
+        return entityHit.method_17782() instanceof class_1684;
     }
 
     @Override
