@@ -40,7 +40,7 @@ public class ServerEvents {
                     class_1799 activeStack = player.method_6030();
                     if (activeStack.method_31574(ModItems.LASER_POINTER)) {
                         class_1268 hand = player.method_6058();
-                        LaserPointerRaycast.fire((class_3218) player.method_37908(), player, hand);
+                        LaserPointerRaycast.fire(player.method_51469(), player, hand);
                     }
                 }
             }
@@ -95,7 +95,7 @@ public class ServerEvents {
 
                         // При запуске (первый тик) - добавляем скорость владельца
                         if (firework.field_6012 == 1 && firework.method_7477()) {
-                            class_1309 owner = firework.method_24921() instanceof class_1309 ? (class_1309) firework.method_24921() : null;
+                            class_1309 owner = firework.method_24921() instanceof class_1309 living ? living : null;
                             if (owner != null && !FIREWORK_OWNERS.containsKey(fireworkId)) {
                                 FIREWORK_OWNERS.put(fireworkId, owner);
 

@@ -25,11 +25,11 @@ public class ArrowBreakHandler implements RevolverHitHandler {
     @Override
     public boolean canHandle(class_3218 world, class_239 hit, class_1657 shooter) {
         // Only entity hits qualify. Block hits fall through to the block handlers.
-        if (!(hit instanceof class_3966)) return false;
-        var entity = ((class_3966) hit).method_17782();
+        if (!(hit instanceof class_3966 entityHit)) return false;
+        var entity = entityHit.method_17782();
         // Requires the entity to be class_1667 and method_7441 to return false. Any other
         // projectile is left to other handlers.
-        return entity instanceof class_1667 && !((class_1667) entity).method_7441();
+        return entity instanceof class_1667 arrow && !arrow.method_7441();
     }
 
     @Override

@@ -25,8 +25,8 @@ public class DefaultEntityHandler implements RevolverHitHandler {
      */
     @Override
     public boolean canHandle(class_3218 world, class_239 hit, class_1657 shooter) {
-        if (!(hit instanceof class_3966)) return false;
-        var entity = ((class_3966) hit).method_17782();
+        if (!(hit instanceof class_3966 entityHit)) return false;
+        var entity = entityHit.method_17782();
         return entity != shooter; // не стреляем в себя
     }
 

@@ -19,8 +19,8 @@ public class ExplodableEntityHandler implements RevolverHitHandler {
 
     @Override
     public boolean canHandle(class_3218 world, class_239 hit, class_1657 shooter) {
-        if (!(hit instanceof class_3966)) return false;
-        var entity = ((class_3966) hit).method_17782();
+        if (!(hit instanceof class_3966 entityHit)) return false;
+        var entity = entityHit.method_17782();
         // Living entities are excluded first, so a mob whose NBT holds one of these keys keeps
         // being treated as a normal target.
         if (entity instanceof class_1309) return false;
