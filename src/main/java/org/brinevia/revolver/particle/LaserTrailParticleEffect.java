@@ -49,13 +49,13 @@ public class LaserTrailParticleEffect implements class_2394 {
                 // The read order must match encode exactly: three axis doubles, half length, three
                 // colour floats, max age, half width, base alpha, two step ints, then the flag.
                 double ax = buf.readDouble(), ay = buf.readDouble(), az = buf.readDouble();
-                double half = buf.readDouble();
+                double halfLength = buf.readDouble();
                 float r = buf.readFloat(), g = buf.readFloat(), b = buf.readFloat();
                 int maxAge = buf.readInt();
-                float hw = buf.readFloat(), ba = buf.readFloat();
-                int cs = buf.readInt(), ts = buf.readInt();
-                boolean dbw = buf.readBoolean();
-                return new LaserTrailParticleEffect(ax, ay, az, half, r, g, b, maxAge, hw, ba, cs, ts, dbw);
+                float halfWidth = buf.readFloat(), baseAlpha = buf.readFloat();
+                int currentStep = buf.readInt(), totalSteps = buf.readInt();
+                boolean useDistanceWidth = buf.readBoolean();
+                return new LaserTrailParticleEffect(ax, ay, az, halfLength, r, g, b, maxAge, halfWidth, baseAlpha, currentStep, totalSteps, useDistanceWidth);
             }
 
             @Override

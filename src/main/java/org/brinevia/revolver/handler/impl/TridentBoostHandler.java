@@ -176,7 +176,7 @@ public class TridentBoostHandler implements RevolverHitHandler {
     private static PierceRayResult pierceRaycast(
         class_3218 world,
         class_243 start, class_243 end, class_243 direction,
-        class_1297 shooterEntity, class_1657 shooter
+        class_1297 trident, class_1657 shooter
     ) {
         Set<class_1297> hitEntities = new HashSet<>();
         class_243 currentPos = start;
@@ -188,11 +188,11 @@ public class TridentBoostHandler implements RevolverHitHandler {
                 currentPos, rayEnd,
                 class_3959.class_3960.field_17558,
                 class_3959.class_242.field_1348,
-                shooterEntity
+                trident
             ));
 
             // Сущность
-            class_3966 entityHit = raycastEntitiesExcluding(world, currentPos, rayEnd, shooterEntity, shooter, hitEntities);
+            class_3966 entityHit = raycastEntitiesExcluding(world, currentPos, rayEnd, trident, shooter, hitEntities);
 
             boolean hitBlock = false;
             class_243 hitPos;
